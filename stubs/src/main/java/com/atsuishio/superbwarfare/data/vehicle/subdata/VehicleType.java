@@ -1,0 +1,6 @@
+// Stand-in for the vehicle mod (mod id superbwarfare): only what the mod calls or targets.
+package com.atsuishio.superbwarfare.data.vehicle.subdata;
+
+public enum VehicleType {
+    LAND, WATER, AIRPLANE, HELICOPTER, AIRSHIP, DRONE
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (the host game): only what the mod calls, doing plain work.
+package net.minecraft.tags;
+
+public record TagKey<T>(String name) {
+}
