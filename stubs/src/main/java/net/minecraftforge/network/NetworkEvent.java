@@ -28,5 +28,9 @@ public class NetworkEvent {
         public void setPacketHandled(boolean handled) {
             this.handled = handled;
         }
+
+        public boolean getPacketHandled() {
+            return handled;
+        }
     }
 }
