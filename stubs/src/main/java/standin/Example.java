@@ -7,14 +7,13 @@ import java.util.function.BooleanSupplier;
 import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
 
 import net.minecraft.client.KeyMapping;
-import net.minecraft.network.chat.Component;
 
 /**
  * Boards a vehicle, starts its engine and stops it again, printing what the player gets: action-bar
  * messages, sounds and the engine state the client hears. Runs in real time, 20 ticks a second.
  */
 public class Example {
-    private static Component shown;
+    private static int messagesSeen;
     private static int soundsSeen;
     private static boolean started;
     private static Method isStarted;
@@ -36,7 +35,7 @@ public class Example {
         run(() -> Game.player.m_20202_() == vehicle);
         use.m_7249_(false);
         System.out.println("-- boarded");
-        run(() -> Game.player.actionBar != null && Game.player.actionBar.getString().contains("U"));
+        run(() -> messagesSeen > 0 && Game.player.actionBar.get(messagesSeen - 1).getString().contains("U"));
         System.out.println("-- holding U");
         engine.m_7249_(true);
         run(() -> started);
@@ -60,9 +59,8 @@ public class Example {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Game.tick();
             Thread.sleep(50);
-            if (Game.player.actionBar != shown) {
-                shown = Game.player.actionBar;
-                System.out.println("[action bar] " + shown.getString());
+            for (; messagesSeen < Game.player.actionBar.size(); messagesSeen++) {
+                System.out.println("[action bar] " + Game.player.actionBar.get(messagesSeen).getString());
             }
             var played = Game.mc.m_91106_().played;
             for (; soundsSeen < played.size(); soundsSeen++) {

@@ -3,6 +3,7 @@ package com.ralrabex.realisticvehicles;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
 import com.ralrabex.realisticvehicles.network.BoardingHoldMessage;
@@ -42,7 +43,7 @@ class BoardingTest {
 
         Scene.USE.m_7249_(true);
         Game.tick(35);
-        assertEquals("Boarding █████░░░░░ 50%", Scene.actionBar());
+        assertTrue(Scene.shown().contains("Boarding █████░░░░░ 50%"));
         Game.tick(34);
         assertNull(Scene.player().m_20202_());
         Game.tick(2);

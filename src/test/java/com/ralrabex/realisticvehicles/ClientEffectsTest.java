@@ -12,6 +12,8 @@ import java.util.Optional;
 
 import net.minecraft.client.resources.sounds.AbstractSoundInstance;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.network.NetworkEvent;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -107,9 +109,14 @@ class ClientEffectsTest {
         assertFalse(narrows(0.2, 0.05), "too slow after the drop");
     }
 
+    /** Moved by the camera's setup, and by the camera angles event? The two must agree. */
     private static boolean shaken() {
-        Game.frame();
-        return Game.camera.m_90590_() != 0 || Game.camera.m_90589_() != 0;
+        Game.camera.m_90575_(Game.level, Scene.player(), false, false, 1.0F);
+        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(0, 0);
+        MinecraftForge.EVENT_BUS.post(angles);
+        boolean bySetup = Game.camera.m_90590_() != 0 || Game.camera.m_90589_() != 0;
+        assertEquals(bySetup, angles.getYaw() != 0 || angles.getPitch() != 0);
+        return bySetup;
     }
 
     private static void fireRequest() {

@@ -2,7 +2,6 @@ package com.ralrabex.realisticvehicles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
@@ -39,7 +38,7 @@ class EngineTest {
         v.m_20088_().m_135381_(VehicleEntity.FORWARD_INPUT_DOWN, true);
         Game.tick(20);
         assertEquals(false, v.m_20088_().m_135370_(VehicleEntity.FORWARD_INPUT_DOWN));
-        assertEquals("Hold U to start the engine", Scene.actionBar());
+        assertTrue(Scene.shown().contains("Hold U to start the engine"));
 
         ClientEngineState.ENGINE_KEY.m_7249_(true);
         Game.tick(59);
@@ -49,7 +48,7 @@ class EngineTest {
         assertTrue(v.getPersistentData().m_128471_(EngineStarter.NBT_STARTED));
         assertTrue(Game.level.sounds.contains(RealisticVehicles.ENGINE_START.get()));
         assertTrue(soundsHeard().contains("realisticvehicles:engine_start"));
-        assertEquals("Engine started", Scene.actionBar());
+        assertTrue(Scene.shown().contains("Engine started"));
     }
 
     @Test
@@ -61,14 +60,24 @@ class EngineTest {
         Game.tick();
         assertFalse(ClientEngineState.isStarted(v.m_19879_()));
         assertFalse(EngineStarter.isStarted(v));
-        assertEquals("Engine stopped", Scene.actionBar());
+        assertTrue(Scene.shown().contains("Engine stopped"));
         assertTrue(soundsHeard().contains("realisticvehicles:engine_stop"));
         Game.tick(80);
         assertFalse(EngineStarter.isStarted(v));
     }
 
     @Test
-    void aKeyHoldNotRefreshedFor30TicksIsStale() {
+    void aReleaseOrAKeyHoldNotRefreshedFor30TicksResetsIgnition() {
+        VehicleEntity mine = Scene.vehicle();
+        Scene.player().m_20329_(mine);
+        ClientEngineState.ENGINE_KEY.m_7249_(true);
+        Game.tick(40);
+        ClientEngineState.ENGINE_KEY.m_7249_(false);
+        Game.tick();
+        ClientEngineState.ENGINE_KEY.m_7249_(true);
+        Game.tick(40);
+        assertFalse(EngineStarter.isStarted(mine), "a release starts over");
+
         VehicleEntity v = Scene.vehicle();
         ServerPlayer other = new ServerPlayer(Game.level);
         other.m_20329_(v);
@@ -97,7 +106,7 @@ class EngineTest {
         Scene.loginAt = System.currentTimeMillis();
         Scene.clientHears(v, true);
         assertTrue(ClientEngineState.isStarted(v.m_19879_()), "stored");
-        assertNotEquals("Engine started", Scene.actionBar(), "not announced");
+        assertFalse(Scene.shown().contains("Engine started"), "not announced");
 
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         assertFalse(ClientEngineState.isStarted(v.m_19879_()));

@@ -5,7 +5,10 @@ import com.ralrabex.realisticvehicles.client.ClientEngineState;
 import com.ralrabex.realisticvehicles.network.EngineStateMessage;
 import com.ralrabex.realisticvehicles.network.ModNetwork;
 
+import java.util.List;
+
 import net.minecraft.client.KeyMapping;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -48,7 +51,7 @@ final class Scene {
         p.m_21153_(20);
         p.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         Game.tick(20);
-        p.actionBar = null;
+        p.actionBar.clear();
         Game.level.particles.clear();
         Game.level.sounds.clear();
         Game.mc.m_91106_().played.clear();
@@ -83,7 +86,8 @@ final class Scene {
                 new EngineStateMessage(v.m_19879_(), started));
     }
 
-    static String actionBar() {
-        return player().actionBar == null ? null : player().actionBar.getString();
+    /** The action-bar messages shown since the test began, as text. */
+    static List<String> shown() {
+        return player().actionBar.stream().map(Component::getString).toList();
     }
 }

@@ -1,8 +1,5 @@
 // Stand-in for Minecraft 1.20.1 (the host game): only what the mod calls, doing plain work.
 package net.minecraft.util;
 
-import java.util.Random;
-
 public class RandomSource {
-    final Random random = new Random();
 }

@@ -50,7 +50,7 @@ public class ServerLevel extends Level {
         sounds.add(sound);
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91073_ != null && mc.f_91073_.mirrors(this)) {
-            mc.m_91403_().m_8068_(new ClientboundSoundPacket(() -> sound, source, x, y, z));
+            mc.m_91403_().m_8068_(new ClientboundSoundPacket(() -> sound, source));
         }
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.util.RandomSource;
 /** A sound to play; the game's own one-shot sounds use it as it is. */
 public class AbstractSoundInstance implements SoundInstance {
     protected final ResourceLocation location;
-    protected final SoundSource source;
     protected float f_119573_ = 1.0F;
     protected double f_119575_, f_119576_, f_119577_;
     protected boolean f_119578_;
@@ -19,7 +18,6 @@ public class AbstractSoundInstance implements SoundInstance {
 
     public AbstractSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
         this.location = sound.m_11660_();
-        this.source = source;
     }
 
     @Override

@@ -7,15 +7,11 @@ import net.minecraft.sounds.SoundSource;
 
 public class ClientboundSoundPacket {
     private final Holder<SoundEvent> sound;
-    final SoundSource source;
-    final double x, y, z;
+    private final SoundSource source;
 
-    public ClientboundSoundPacket(Holder<SoundEvent> sound, SoundSource source, double x, double y, double z) {
+    public ClientboundSoundPacket(Holder<SoundEvent> sound, SoundSource source) {
         this.sound = sound;
         this.source = source;
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     public Holder<SoundEvent> m_263229_() {

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft 1.20.1 (the host game): only what the mod calls, doing plain work.
 package net.minecraft.world.entity.player;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -13,15 +16,15 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class Player extends LivingEntity {
     private ItemStack mainHand = ItemStack.f_41583_;
-    /** Host-side: the last action-bar message shown to this player. */
-    public Component actionBar;
+    /** Host-side: the action-bar messages shown to this player, the last one on screen. */
+    public final List<Component> actionBar = new ArrayList<>();
 
     public Player(Level level) {
         super(level, 0.6F, 1.8F);
     }
 
     public void m_5661_(Component message, boolean overlay) {
-        if (overlay) actionBar = message;
+        if (overlay) actionBar.add(message);
     }
 
     public ItemStack m_21120_(InteractionHand hand) {

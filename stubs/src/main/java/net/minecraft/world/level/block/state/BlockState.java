@@ -14,8 +14,4 @@ public class BlockState {
     public boolean m_204336_(TagKey<Block> tag) {
         return block.is(tag);
     }
-
-    public Block m_60734_() {
-        return block;
-    }
 }
