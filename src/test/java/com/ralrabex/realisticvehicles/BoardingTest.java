@@ -1,6 +1,5 @@
 package com.ralrabex.realisticvehicles;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -61,12 +60,7 @@ class BoardingTest {
     @Test
     void releaseAndStaleHoldsResetTheCount() {
         VehicleEntity v = Scene.vehicle();
-        Scene.USE.m_7249_(true);
-        Game.tick(40);
-        Scene.USE.m_7249_(false);
-        Game.tick();
-        Scene.USE.m_7249_(true);
-        Game.tick(40);
+        Scene.holdReleaseHold(Scene.USE);
         assertNull(Scene.player().m_20202_(), "a release starts over");
         Scene.USE.m_7249_(false);
         Game.tick();

@@ -70,12 +70,7 @@ class EngineTest {
     void aReleaseOrAKeyHoldNotRefreshedFor30TicksResetsIgnition() {
         VehicleEntity mine = Scene.vehicle();
         Scene.player().m_20329_(mine);
-        ClientEngineState.ENGINE_KEY.m_7249_(true);
-        Game.tick(40);
-        ClientEngineState.ENGINE_KEY.m_7249_(false);
-        Game.tick();
-        ClientEngineState.ENGINE_KEY.m_7249_(true);
-        Game.tick(40);
+        Scene.holdReleaseHold(ClientEngineState.ENGINE_KEY);
         assertFalse(EngineStarter.isStarted(mine), "a release starts over");
 
         VehicleEntity v = Scene.vehicle();

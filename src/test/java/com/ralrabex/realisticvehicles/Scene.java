@@ -80,6 +80,16 @@ final class Scene {
         return v;
     }
 
+    /** Holds the key 40 ticks, lets go for one, and holds it 40 more: never 70 in a row. */
+    static void holdReleaseHold(KeyMapping key) {
+        key.m_7249_(true);
+        Game.tick(40);
+        key.m_7249_(false);
+        Game.tick();
+        key.m_7249_(true);
+        Game.tick(40);
+    }
+
     /** The server tells the client the vehicle's engine state. */
     static void clientHears(VehicleEntity v, boolean started) {
         ModNetwork.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> v),

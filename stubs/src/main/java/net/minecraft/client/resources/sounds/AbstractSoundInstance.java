@@ -29,14 +29,6 @@ public class AbstractSoundInstance implements SoundInstance {
         return f_119575_;
     }
 
-    public double m_7780_() {
-        return f_119576_;
-    }
-
-    public double m_7778_() {
-        return f_119577_;
-    }
-
     public boolean m_7775_() {
         return f_119578_;
     }

@@ -6,7 +6,7 @@ import net.minecraft.util.RandomSource;
 
 public interface SoundInstance {
     enum Attenuation {
-        NONE, LINEAR
+        LINEAR
     }
 
     static RandomSource m_235150_() {

@@ -7,6 +7,5 @@ import net.minecraft.tags.BlockTags;
 
 public class Blocks {
     public static final Block f_50016_ = new Block(Set.of());
-    public static final Block f_50069_ = new Block(Set.of());
     public static final Block f_50050_ = new Block(Set.of(BlockTags.f_13035_));
 }

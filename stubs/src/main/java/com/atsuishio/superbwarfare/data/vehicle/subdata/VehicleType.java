@@ -2,5 +2,5 @@
 package com.atsuishio.superbwarfare.data.vehicle.subdata;
 
 public enum VehicleType {
-    LAND, WATER, AIRPLANE, HELICOPTER, AIRSHIP, DRONE
+    LAND, AIRPLANE, HELICOPTER, AIRSHIP, DRONE
 }
