@@ -44,7 +44,7 @@ public class ClientIdleSound {
             // A knocked-out vehicle stops idling even if still marked started.
             boolean want = ClientEngineState.isStarted(id) && !ClientEngineState.isKnockedOut(vehicle);
             IdleLoop loop = active.get(id);
-            if (want && loop == null) {
+            if (want && (loop == null || loop.m_7801_())) {
                 IdleLoop fresh = new IdleLoop(vehicle);
                 active.put(id, fresh);
                 // The loop is recorded before it is played, so the next pass sees it and does not

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -35,6 +36,11 @@ public class Level implements BlockGetter {
 
     public DamageSources m_269111_() {
         return damageSources;
+    }
+
+    /** Only a server's level has a server. */
+    public MinecraftServer m_7654_() {
+        return null;
     }
 
     public long m_46467_() {
