@@ -68,13 +68,12 @@ public class ClientBoarding {
         }
 
         // signal the server while we hold
-        boolean holding = want;
         // Sends on any change of hold state or target, and every 10th tick while holding.
         // sendCounter only advances while holding.
-        if (holding != lastSentHolding || id != lastSentId || (holding && ++sendCounter % 10 == 0)) {
-            lastSentHolding = holding;
+        if (want != lastSentHolding || id != lastSentId || (want && ++sendCounter % 10 == 0)) {
+            lastSentHolding = want;
             lastSentId = id;
-            ModNetwork.CHANNEL.sendToServer(new BoardingHoldMessage(id, holding));
+            ModNetwork.CHANNEL.sendToServer(new BoardingHoldMessage(id, want));
         }
 
         // small, occasional, action-bar note
@@ -106,14 +105,13 @@ public class ClientBoarding {
     private static Entity pickVehicle(Minecraft mc) {
         // Any exception during picking counts as no target.
         try {
-            double range = REACH;
             Vec3 eye = mc.f_91074_.m_20299_(1.0F);
             Vec3 look = mc.f_91074_.m_20252_(1.0F);
-            Vec3 end = eye.m_82549_(look.m_82490_(range));
-            AABB box = mc.f_91074_.m_20191_().m_82369_(look.m_82490_(range)).m_82400_(1.0D);
-            // The last argument is a squared distance, hence range * range.
+            Vec3 end = eye.m_82549_(look.m_82490_(REACH));
+            AABB box = mc.f_91074_.m_20191_().m_82369_(look.m_82490_(REACH)).m_82400_(1.0D);
+            // The last argument is a squared distance, hence REACH * REACH.
             EntityHitResult hit = ProjectileUtil.m_37287_(mc.f_91074_, eye, end, box,
-                    e -> e instanceof VehicleEntity && !e.m_5833_(), range * range);
+                    e -> e instanceof VehicleEntity && !e.m_5833_(), REACH * REACH);
             if (hit == null) return null;
             if (!(hit.m_82443_() instanceof VehicleEntity)) return null;
             return hit.m_82443_();

@@ -157,7 +157,7 @@ public class ClientEngineState {
             // Client-side cut: drive the vehicle inputs to false while the engine is off.
             if (!Boolean.TRUE.equals(started.get(vehicle.m_19879_()))) {
                 EngineStarter.killInputs(veh);
-                if (tickCounter % 20 == 0) mc.f_91074_.m_5661_(Component.m_237110_("msg.realisticvehicles.hold_u", new Object[]{ENGINE_KEY.m_90863_()}), true);
+                if (tickCounter % 20 == 0) mc.f_91074_.m_5661_(Component.m_237110_("msg.realisticvehicles.hold_u", ENGINE_KEY.m_90863_()), true);
             }
         } else {
             // prevDown is tracked even on foot, so a key already held when mounting does not count
@@ -168,7 +168,6 @@ public class ClientEngineState {
                 lastHolding = false;
                 ModNetwork.CHANNEL.sendToServer(new EngineKeyMessage(false));
             }
-            return;
         }
     }
 }
