@@ -37,16 +37,16 @@ public class VehicleFireBlockMixin {
         // With no sender, the original handler runs unchanged.
         if (player == null) return;
 
-        Entity sent = player.m_20202_();
+        Entity vehicle = player.m_20202_();
         // The engine check comes first, so a blocked shot sends no camera shake.
-        if (sent instanceof VehicleEntity && !EngineStarter.isStarted(sent)) {
+        if (vehicle instanceof VehicleEntity && !EngineStarter.isStarted(vehicle)) {
             // engine not running: no shot
             ci.cancel();
             return;
         }
-        if (sent instanceof VehicleEntity ve2) {
+        if (vehicle instanceof VehicleEntity typed) {
             // shake the camera of every player riding the vehicle; the shake is client-only
-            for (Entity passenger : ve2.m_20197_()) {
+            for (Entity passenger : typed.m_20197_()) {
                 if (passenger instanceof ServerPlayer p) {
                     // One strength-1 message per fire request to each ServerPlayer passenger, the
                     // sender included. Non-player passengers are skipped.
