@@ -1,5 +1,7 @@
 package com.ralrabex.realisticvehicles.network;
 
+import com.ralrabex.realisticvehicles.RealisticVehicles;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -16,7 +18,7 @@ public class ModNetwork {
 
     public static void register() {
         CHANNEL = NetworkRegistry.newSimpleChannel(
-                new ResourceLocation("realisticvehicles", "main"),
+                new ResourceLocation(RealisticVehicles.MOD_ID, "main"),
                 () -> PROTOCOL_VERSION,
                 PROTOCOL_VERSION::equals,
                 PROTOCOL_VERSION::equals);
@@ -29,23 +31,23 @@ public class ModNetwork {
                 .consumerMainThread(EngineKeyMessage::handle)
                 .add();
 
-                CHANNEL.messageBuilder(EngineStateMessage.class, messageId++)
+        CHANNEL.messageBuilder(EngineStateMessage.class, messageId++)
                 .encoder(EngineStateMessage::encode)
                 .decoder(EngineStateMessage::new)
                 .consumerMainThread(EngineStateMessage::handle)
                 .add();
 
-                CHANNEL.messageBuilder(EngineToggleMessage.class, messageId++)
+        CHANNEL.messageBuilder(EngineToggleMessage.class, messageId++)
                 .encoder(EngineToggleMessage::encode)
                 .decoder(EngineToggleMessage::new)
                 .consumerMainThread(EngineToggleMessage::handle)
                 .add();
 
-                CHANNEL.messageBuilder(CameraShakeMessage.class, messageId++)
-        .encoder(CameraShakeMessage::encode)
-        .decoder(CameraShakeMessage::new)
-        .consumerMainThread(CameraShakeMessage::handle)
-        .add();
+        CHANNEL.messageBuilder(CameraShakeMessage.class, messageId++)
+                .encoder(CameraShakeMessage::encode)
+                .decoder(CameraShakeMessage::new)
+                .consumerMainThread(CameraShakeMessage::handle)
+                .add();
 
         CHANNEL.messageBuilder(BoardingHoldMessage.class, messageId++)
                 .encoder(BoardingHoldMessage::encode)
