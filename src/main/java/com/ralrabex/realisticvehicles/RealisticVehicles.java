@@ -16,7 +16,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
-import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -79,8 +78,7 @@ public class RealisticVehicles {
             // client-side hold-to-board charge bar + client->server hold signal
             MinecraftForge.EVENT_BUS.addListener(ClientBoarding::onClientTick);
             // camera shake (client-only visual)
-            MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST,
-                    (ViewportEvent.ComputeCameraAngles event) -> CameraShake.onCameraAngles(event));
+            MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, CameraShake::onCameraAngles);
             // Reset client bookkeeping on logout and start a quiet period on login
             // (see ClientEngineState.onLogin).
             MinecraftForge.EVENT_BUS.addListener((ClientPlayerNetworkEvent.LoggingOut event) -> ClientEngineState.onLogout());
