@@ -49,10 +49,11 @@ public class LeafTunnelHandler {
         Entity shell = event.getEntity();
         // Purging on join as well as on tick keeps the map bounded even while no ticks reach the
         // sweep.
-        purge(event.getLevel().m_7654_().m_129921_());
+        long now = event.getLevel().m_7654_().m_129921_();
+        purge(now);
         // Keyed by UUID, so a shell that joins again replaces its entry and gets a fresh join
         // tick.
-        shells.put(shell.m_20148_(), new Track(shell, event.getLevel().m_7654_().m_129921_()));
+        shells.put(shell.m_20148_(), new Track(shell, now));
     }
 
     public static void onServerTick(TickEvent.ServerTickEvent event) {
